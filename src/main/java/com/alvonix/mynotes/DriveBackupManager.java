@@ -1,0 +1,272 @@
+package com.alvonix.mynotes;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.os.Build;
+import android.os.Environment;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import c.d.a.a.h.e;
+import c.d.a.a.h.h;
+import c.d.a.a.h.i;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.drive.CreateFileActivityOptions;
+import com.google.android.gms.drive.Drive;
+import com.google.android.gms.drive.DriveClient;
+import com.google.android.gms.drive.DriveContents;
+import com.google.android.gms.drive.DriveFile;
+import com.google.android.gms.drive.DriveId;
+import com.google.android.gms.drive.DriveResourceClient;
+import com.google.android.gms.drive.MetadataChangeSet;
+import com.google.android.gms.drive.OpenFileActivityOptions;
+import com.google.android.gms.drive.b.b_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Backs up and restores dbFile through Google Drive. Results come back through the host activity
+ * under request codes 1454 (sign-in), 520 (file pick) and 11111 (file create).
+ */
+public class DriveBackupManager {
+
+	boolean driveDisabled = false;
+	i<DriveId> pickTaskSource;
+	private AppCompatActivity activity;
+	private File dbFile;
+
+	private DriveResourceClient resourceClient;
+	private DriveClient driveClient;
+	private GoogleSignInClient signInClient;
+
+	  /**
+	   * resourceClient and driveClient are set only in initDriveClients. Until sign-in has
+	   * succeeded they stay null, so uploadBackup and restoreBackup must not run before then.
+	   */
+	  DriveBackupManager(AppCompatActivity activity, File dbFile) {
+
+		this.activity = activity;
+		this.dbFile = dbFile;
+
+		// 0: Play services available, 2: Play services need an update
+		if (getPlayServicesStatus(activity) == 0) {
+
+			GoogleSignInAccount gsa = GoogleSignIn.getLastSignedInAccount(activity.getApplicationContext());
+
+			if (gsa == null || gsa.l()) {
+				driveDisabled = false;
+				signIn();
+			} else if (!driveDisabled) {
+				initDriveClients(gsa);
+			} else {
+				Toast.makeText(activity, "Drive facility currently disabled", 0).show();
+			}
+
+		} else if (getPlayServicesStatus(activity) == 2) {
+			Toast.makeText(activity, "You should update your Google Play services", 0).show();
+		}
+
+	}
+
+	/**
+	 * The returned task completes only through pickTaskSource. Every call replaces that field, so
+	 * an earlier pending selection is left uncompleted.
+	 */
+	private h<DriveId> requestFileSelection(OpenFileActivityOptions openOptions) {
+
+		pickTaskSource = new i<>();
+
+		  driveClient.newOpenFileActivityIntentSender(openOptions)
+				.a(intentSender -> {
+					activity.startIntentSenderForResult(intentSender.b(), 520, null, 0, 0, 0);
+					return null;
+				});
+
+		return pickTaskSource.a();
+	}
+
+	private void initDriveClients(GoogleSignInAccount gsa) {
+
+		driveClient = Drive.a(activity.getApplicationContext(), gsa);
+		resourceClient = Drive.b(activity.getApplicationContext(), gsa);
+
+		showBackupDialog(activity);
+	}
+
+	private void downloadDriveFile(DriveFile file) {
+
+		// 268435456: open the file read-only
+		resourceClient.openFile(file, 268435456).b(task -> {
+			DriveContents contents = task.b();
+
+			// The download goes to a cache file first. It is copied over dbFile only after the
+			// whole stream has been read, so a failed read leaves dbFile untouched.
+			File tempDb = new File(activity.getCacheDir(), "notes.db");
+			if (!tempDb.exists()) {
+				tempDb.createNewFile();
+			}
+			FileOutputStream fos = new FileOutputStream(tempDb);
+
+			try (InputStream is = contents.f()) {
+				byte[] buffer = new byte[1024];
+				int len = 0;
+				while ((len = is.read(buffer)) > 0) {
+					fos.write(buffer, 0, len);
+				}
+				// API 21 and above copy in-process. Older releases run dd and wait for it to exit
+				// before the temp file is removed.
+				if (Build.VERSION.SDK_INT >= 21) {
+					FileUtils.copyFile(tempDb.getPath(), dbFile.getPath());
+				} else {
+					Runtime.getRuntime()
+							.exec(new String[]{"dd", "if=" + tempDb.getPath(), "of=" + dbFile.getPath()})
+							.waitFor();
+				}
+
+			}
+			// This runs only if the copy did not throw. Otherwise the temp file remains until the
+			// next restore truncates it.
+			tempDb.delete();
+
+			return resourceClient.a(contents);
+		}).a((c.d.a.a.h.d_2) e -> {
+		});
+	}
+
+	private GoogleSignInClient buildSignInClient() {
+
+		GoogleSignInOptions GOOGLE_OPTIONS =
+				new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
+						.a(Drive.e)
+						.a();
+
+		return  GoogleSignIn.getClient(activity.getApplicationContext(), GOOGLE_OPTIONS);
+	}
+
+	private h<DriveId> selectBackupFile() {
+
+		OpenFileActivityOptions.Builder openOptionsBuilder = new OpenFileActivityOptions.Builder();
+		openOptionsBuilder.setSelectionFilter(b_2.a(com.google.android.gms.drive.b.c_2.b, "text/plain"));
+		openOptionsBuilder.setActivityTitle("Select the backup to restore!");
+		OpenFileActivityOptions openOptions = openOptionsBuilder.a();
+		return requestFileSelection(openOptions);
+	}
+
+	private void signIn() {
+
+		signInClient = buildSignInClient();
+		startSignInActivity();
+	}
+
+	private void startSignInActivity() {
+		Intent signInIntent = signInClient.h();
+		activity.startActivityForResult(signInIntent, 1454);
+	}
+
+	void uploadBackup() {
+
+		// The whole of dbFile is written into new contents before the create-file screen opens.
+		// That screen then only decides where the prepared contents are saved.
+		h<DriveContents> createContentsTask = resourceClient.h();
+
+		h<IntentSender> newCreateFileTask = createContentsTask.b(task -> {
+
+			DriveContents contents = task.b();
+			OutputStream os = contents.e();
+
+			try(FileInputStream is = new FileInputStream(dbFile)) {
+				byte[] buffer = new byte[1024];
+				int len = 0;
+				while ((len = is.read(buffer)) > 0) {
+					os.write(buffer, 0, len);
+				}
+			}
+
+			// The title is dbFile's name. The MIME type "text/plain" matches the filter in
+			// selectBackupFile, so uploaded backups are offered again on restore.
+			MetadataChangeSet mt = new MetadataChangeSet.Builder()
+					.b(dbFile.getName())
+					.a("text/plain")
+					.a(false)
+					.a();
+
+			CreateFileActivityOptions changeSet = new CreateFileActivityOptions.Builder()
+					.setInitialDriveContents(contents)
+					.setInitialMetadata(mt)
+					.a();
+
+			return driveClient.newCreateFileActivityIntentSender(changeSet);
+		});
+
+		newCreateFileTask.a(activity, (e<IntentSender>) intentSender -> {
+			try {
+				activity.startIntentSenderForResult(intentSender, 11111, null, 0, 0, 0);
+			} catch (IntentSender.SendIntentException e) { }
+		});
+
+		newCreateFileTask.a(activity, (c.d.a.a.h.d_2) e -> {
+		});
+
+	}
+
+	public void showBackupDialog(Context context) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setTitle(context.getString(R.string.drive_dlg_title));
+		builder.setMessage(context.getString(R.string.drive_dlg_text));
+		builder.setCancelable(true);
+		builder.setPositiveButton(context.getString(R.string.drive_dlg_upload),
+				(dialog, id) -> uploadBackup()
+		);
+		builder.setNeutralButton(context.getString(R.string.drive_dlg_download),
+				(dlgInt, id) -> {
+					// The restore is started before the dialog closes, so the picker comes up
+					// right after it.
+					restoreBackup();
+					dlgInt.cancel();
+				}
+		);
+		builder.setNegativeButton("Close",
+				(dialog, id) -> dialog.cancel()
+		);
+		builder.create().show();
+	}
+
+	int getPlayServicesStatus(Context context) {
+		return c.d.a.a.d.e.a().c(context);
+	}
+
+	void restoreBackup() {
+
+		h<DriveId> openTask = selectBackupFile();
+
+		openTask.a(activity, (e<DriveId>) driveId -> downloadDriveFile(driveId.b()));
+
+		openTask.a(activity, (c.d.a.a.h.d_2) e -> Log.e("###", "No file selected", e));
+	}
+
+	/**
+	 * Success builds the Drive clients and shows the backup dialog. Failure disables Drive for
+	 * this instance.
+	 */
+	void handleSignInResult(h<GoogleSignInAccount> completedTask) {
+		completedTask.
+				a((e<GoogleSignInAccount>) this::initDriveClients)
+				.a((c.d.a.a.h.d_2) e -> {
+					driveDisabled = true;
+					Log.d("###", e.getMessage());
+				});
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.alvonix.mynotes;
+
+/**
+ * Has no fields or methods, so it holds no state or behaviour.
+ */
+class Placeholder {
+}

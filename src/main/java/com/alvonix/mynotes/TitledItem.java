@@ -1,0 +1,26 @@
+package com.alvonix.mynotes;
+
+import d.a.a.b.g;
+
+/**
+ * Pairs a title with an int id; getTitle overrides the method from g.
+ */
+public class TitledItem implements g {
+
+    private String title;
+    private int id;
+
+    TitledItem(String title, int id) {
+        this.title = title;
+        this.id = id;
+    }
+
+    int getId() {
+        return this.id;
+    }
+
+    @Override
+    public String getTitle() {
+        return this.title;
+    }
+}

@@ -1,0 +1,38 @@
+package com.alvonix.mynotes.model;
+
+/**
+ * Base note. id and order are fixed at construction; only text can change.
+ */
+public class Note {
+
+    @c.d.c.a.c_2("lol")
+    private int id;
+
+    @c.d.c.a.c_2("asd")
+    private int order;
+
+    @c.d.c.a.c_2("xd")
+    private String text;
+
+
+    public Note(int id, int order, String text){
+        this.id = id;
+        this.order = order;
+        this.text = text;
+    }
+
+    public int getOrder(){
+        return this.order;
+    }
+
+    public void setText(String text){this.text=text;}
+
+    public String getText(){
+        return this.text;
+    }
+
+    public int getId(){
+        return this.id;
+    }
+
+}

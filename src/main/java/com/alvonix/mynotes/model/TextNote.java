@@ -1,0 +1,24 @@
+package com.alvonix.mynotes.model;
+
+/**
+ * Adds a mutable label to Note. It is stored as given, null included.
+ */
+public class TextNote extends Note {
+
+
+    public TextNote(int id, int order, String text, String label){
+        super(id, order, text);
+        this.label = label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    @c.d.c.a.c_2("lmfao")
+    private String label;
+
+    public String getLabel() {
+        return label;
+    }
+}
