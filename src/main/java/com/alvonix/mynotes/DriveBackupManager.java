@@ -11,10 +11,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.a.a.h.e;
-import c.d.a.a.h.h;
-import c.d.a.a.h.i;
-
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -29,6 +25,10 @@ import com.google.android.gms.drive.DriveResourceClient;
 import com.google.android.gms.drive.MetadataChangeSet;
 import com.google.android.gms.drive.OpenFileActivityOptions;
 import com.google.android.gms.drive.b.b_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,7 +43,7 @@ import java.io.OutputStream;
 public class DriveBackupManager {
 
 	boolean driveDisabled = false;
-	i<DriveId> pickTaskSource;
+	TaskCompletionSource<DriveId> pickTaskSource;
 	private AppCompatActivity activity;
 	private File dbFile;
 
@@ -65,7 +65,7 @@ public class DriveBackupManager {
 
 			GoogleSignInAccount gsa = GoogleSignIn.getLastSignedInAccount(activity.getApplicationContext());
 
-			if (gsa == null || gsa.l()) {
+			if (gsa == null || gsa.isExpired()) {
 				driveDisabled = false;
 				signIn();
 			} else if (!driveDisabled) {
@@ -84,17 +84,17 @@ public class DriveBackupManager {
 	 * The returned task completes only through pickTaskSource. Every call replaces that field, so
 	 * an earlier pending selection is left uncompleted.
 	 */
-	private h<DriveId> requestFileSelection(OpenFileActivityOptions openOptions) {
+	private Task<DriveId> requestFileSelection(OpenFileActivityOptions openOptions) {
 
-		pickTaskSource = new i<>();
+		pickTaskSource = new TaskCompletionSource<>();
 
 		  driveClient.newOpenFileActivityIntentSender(openOptions)
-				.a(intentSender -> {
-					activity.startIntentSenderForResult(intentSender.b(), 520, null, 0, 0, 0);
+				.continueWith(intentSender -> {
+					activity.startIntentSenderForResult(intentSender.getResult(), 520, null, 0, 0, 0);
 					return null;
 				});
 
-		return pickTaskSource.a();
+		return pickTaskSource.getTask();
 	}
 
 	private void initDriveClients(GoogleSignInAccount gsa) {
@@ -108,8 +108,8 @@ public class DriveBackupManager {
 	private void downloadDriveFile(DriveFile file) {
 
 		// 268435456: open the file read-only
-		resourceClient.openFile(file, 268435456).b(task -> {
-			DriveContents contents = task.b();
+		resourceClient.openFile(file, 268435456).continueWithTask(task -> {
+			DriveContents contents = task.getResult();
 
 			// The download goes to a cache file first. It is copied over dbFile only after the
 			// whole stream has been read, so a failed read leaves dbFile untouched.
@@ -141,21 +141,21 @@ public class DriveBackupManager {
 			tempDb.delete();
 
 			return resourceClient.a(contents);
-		}).a((c.d.a.a.h.d_2) e -> {
+		}).addOnFailureListener((OnFailureListener) e -> {
 		});
 	}
 
 	private GoogleSignInClient buildSignInClient() {
 
 		GoogleSignInOptions GOOGLE_OPTIONS =
-				new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-						.a(Drive.e)
-						.a();
+				new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+						.requestScopes(Drive.e)
+						.build();
 
 		return  GoogleSignIn.getClient(activity.getApplicationContext(), GOOGLE_OPTIONS);
 	}
 
-	private h<DriveId> selectBackupFile() {
+	private Task<DriveId> selectBackupFile() {
 
 		OpenFileActivityOptions.Builder openOptionsBuilder = new OpenFileActivityOptions.Builder();
 		openOptionsBuilder.setSelectionFilter(b_2.a(com.google.android.gms.drive.b.c_2.b, "text/plain"));
@@ -171,7 +171,7 @@ public class DriveBackupManager {
 	}
 
 	private void startSignInActivity() {
-		Intent signInIntent = signInClient.h();
+		Intent signInIntent = signInClient.getSignInIntent();
 		activity.startActivityForResult(signInIntent, 1454);
 	}
 
@@ -179,11 +179,11 @@ public class DriveBackupManager {
 
 		// The whole of dbFile is written into new contents before the create-file screen opens.
 		// That screen then only decides where the prepared contents are saved.
-		h<DriveContents> createContentsTask = resourceClient.h();
+		Task<DriveContents> createContentsTask = resourceClient.h();
 
-		h<IntentSender> newCreateFileTask = createContentsTask.b(task -> {
+		Task<IntentSender> newCreateFileTask = createContentsTask.continueWithTask(task -> {
 
-			DriveContents contents = task.b();
+			DriveContents contents = task.getResult();
 			OutputStream os = contents.e();
 
 			try(FileInputStream is = new FileInputStream(dbFile)) {
@@ -210,13 +210,13 @@ public class DriveBackupManager {
 			return driveClient.newCreateFileActivityIntentSender(changeSet);
 		});
 
-		newCreateFileTask.a(activity, (e<IntentSender>) intentSender -> {
+		newCreateFileTask.addOnSuccessListener(activity, (OnSuccessListener<IntentSender>) intentSender -> {
 			try {
 				activity.startIntentSenderForResult(intentSender, 11111, null, 0, 0, 0);
 			} catch (IntentSender.SendIntentException e) { }
 		});
 
-		newCreateFileTask.a(activity, (c.d.a.a.h.d_2) e -> {
+		newCreateFileTask.addOnFailureListener(activity, (OnFailureListener) e -> {
 		});
 
 	}
@@ -249,21 +249,21 @@ public class DriveBackupManager {
 
 	void restoreBackup() {
 
-		h<DriveId> openTask = selectBackupFile();
+		Task<DriveId> openTask = selectBackupFile();
 
-		openTask.a(activity, (e<DriveId>) driveId -> downloadDriveFile(driveId.b()));
+		openTask.addOnSuccessListener(activity, (OnSuccessListener<DriveId>) driveId -> downloadDriveFile(driveId.b()));
 
-		openTask.a(activity, (c.d.a.a.h.d_2) e -> Log.e("###", "No file selected", e));
+		openTask.addOnFailureListener(activity, (OnFailureListener) e -> Log.e("###", "No file selected", e));
 	}
 
 	/**
 	 * Success builds the Drive clients and shows the backup dialog. Failure disables Drive for
 	 * this instance.
 	 */
-	void handleSignInResult(h<GoogleSignInAccount> completedTask) {
+	void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
 		completedTask.
-				a((e<GoogleSignInAccount>) this::initDriveClients)
-				.a((c.d.a.a.h.d_2) e -> {
+				addOnSuccessListener((OnSuccessListener<GoogleSignInAccount>) this::initDriveClients)
+				.addOnFailureListener((OnFailureListener) e -> {
 					driveDisabled = true;
 					Log.d("###", e.getMessage());
 				});

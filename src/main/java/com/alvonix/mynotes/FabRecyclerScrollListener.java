@@ -18,11 +18,11 @@ class FabRecyclerScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
         // Unlike the list-view listener, touch dragging also counts here. Dragging and settling
-        // both go to b(), and only the idle state reaches d().
+        // both go to hide(), and only the idle state reaches show().
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
-            fab.b();
+            fab.hide();
         } else {
-            fab.d();
+            fab.show();
         }
 
         super.onScrollStateChanged(recyclerView,newState);

@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Fling is the only state routed to b(); idle and touch scrolling both go to d(), so d() runs
+ * Fling is the only state routed to hide(); idle and touch scrolling both go to show(), so show() runs
  * again as soon as a fling stops.
  */
 class FabScrollListener implements AbsListView.OnScrollListener {
@@ -26,9 +26,9 @@ class FabScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
 
         if (scrollState ==  AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-            fab.b();
+            fab.hide();
         } else {
-            fab.d();
+            fab.show();
         }
     }
 }

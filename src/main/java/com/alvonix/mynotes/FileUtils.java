@@ -13,9 +13,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.i.a.a_2;
+import androidx.documentfile.provider.DocumentFile;
 
-import c.c.a.a.d.d_2;
+import com.github.angads25.filepicker.model.DialogProperties;
+import com.github.angads25.filepicker.view.FilePickerDialog;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -120,19 +121,19 @@ public class FileUtils {
     static void showPathPicker(final ActivityBackup activity) {
         final SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
 
-        c.c.a.a.b.a_2 properties = new c.c.a.a.b.a_2();
-        properties.a = 0;
-        properties.b = 1;
-        properties.c = new File("/");
-        properties.d = new File("/mnt");
-        properties.e = new File("/mnt");
-        properties.f = null;
+        DialogProperties properties = new DialogProperties();
+        properties.selection_mode = 0;
+        properties.selection_type = 1;
+        properties.root = new File("/");
+        properties.error_dir = new File("/mnt");
+        properties.offset = new File("/mnt");
+        properties.extensions = null;
 
-        d_2 dialog = new d_2(activity, properties);
-        dialog.a("Ok");
+        FilePickerDialog dialog = new FilePickerDialog(activity, properties);
+        dialog.setPositiveBtnName("Ok");
         dialog.setTitle(activity.getString(R.string.path_dlg_title));
 
-        dialog.a(files -> {
+        dialog.setDialogSelectionListener(files -> {
 
             // Only the first selection is used, and an empty selection throws here.
             String backupDir = files[0];
@@ -157,11 +158,11 @@ public class FileUtils {
         activity.startActivityForResult(Intent.createChooser(intent, "Choose directory"), 9999);
     }
 
-    public static void exportDatabase(Context context, String dbPath, String dstDir, a_2 dir) {
+    public static void exportDatabase(Context context, String dbPath, String dstDir, DocumentFile dir) {
         InputStream inputChannel;
         OutputStream outputChannel;
         Uri fileId;
-        a_2 dbDir;
+        DocumentFile dbDir;
         // This is the last path segment, e.g. "/mnt/backup/notes.db" gives "notes.db". The same
         // name is passed to the new document below.
         String dstFile = dstDir.substring(dstDir.lastIndexOf('/') + 1);
@@ -174,13 +175,13 @@ public class FileUtils {
             inputChannel = new FileInputStream(dbPath);
 
             // Check if file exists prior to writing, if so then replace it
-            if (dir.a(dstFile) != null && dir.a(dstFile).b()) {
-                dir.a(dstFile).a();
+            if (dir.findFile(dstFile) != null && dir.findFile(dstFile).exists()) {
+                dir.findFile(dstFile).delete();
             }
 
-            dbDir = dir.a("db", dstDir);
-            dbDir.b(dstDir.substring(dstDir.lastIndexOf('/') + 1));
-            fileId = dbDir.d();
+            dbDir = dir.createFile("db", dstDir);
+            dbDir.renameTo(dstDir.substring(dstDir.lastIndexOf('/') + 1));
+            fileId = dbDir.getUri();
 
             outputChannel = context.getContentResolver().openOutputStream(fileId);
 
@@ -235,8 +236,8 @@ public class FileUtils {
         }
     }
 
-    public static void deleteBackup(a_2 oldDir, String oldFile) {
-        oldDir.a(oldFile).a();
+    public static void deleteBackup(DocumentFile oldDir, String oldFile) {
+        oldDir.findFile(oldFile).delete();
     }
 
 }

@@ -76,12 +76,12 @@ public class NoteCardAdapter extends RecyclerView.Adapter<NoteCardAdapter.NoteVi
 
         @Override
         public void onClick(View v) {
-            listener.onNoteClick(f(), v);
+            listener.onNoteClick(getAdapterPosition(), v);
         }
 
         @Override
         public boolean onLongClick(View v) {
-            listener.onNoteLongClick(f(), v);
+            listener.onNoteLongClick(getAdapterPosition(), v);
             return true;
         }
     }
@@ -199,7 +199,7 @@ public class NoteCardAdapter extends RecyclerView.Adapter<NoteCardAdapter.NoteVi
     }
 
     void notifyNoteRemoved(int position) {
-        c(position);
+        notifyItemRemoved(position);
     }
 
     public interface NoteClickListener {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import c.d.c.p;
+import com.google.gson.Gson;
 
 import com.alvonix.mynotes.model.ListNote;
 import com.alvonix.mynotes.model.Note;
@@ -140,7 +140,7 @@ class NoteMenuListener implements NoteCardAdapter.NoteClickListener {
 
             //Start Activity
             activity.position = position;
-            activity.intent.putExtra("note", new p().a(note));
+            activity.intent.putExtra("note", new Gson().toJson(note));
             activity.startActivity(activity.intent);
 
         }

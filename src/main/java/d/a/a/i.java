@@ -1,5 +1,7 @@
 package d.a.a;
 
+import androidx.core.util.Pair;
+
 import java.util.Comparator;
 
 /**
@@ -7,7 +9,7 @@ import java.util.Comparator;
  */
 class i implements Comparator {
     /**
-     * Sorts by the Integer in b_4, highest first. Scores 3 and 5 give 5 - 3 = 2, so 5 sorts first.
+     * Sorts by the Integer in second, highest first. Scores 3 and 5 give 5 - 3 = 2, so 5 sorts first.
      * With non-negative scores the subtraction cannot overflow. Null pairs or scores count as
      * equal.
      */
@@ -17,15 +19,15 @@ class i implements Comparator {
         this.a = filter;
     }
 
-    public int compare(b.f.h.d_2 lhs, b.f.h.d_2 rhs) {
-        if (lhs == null || rhs == null || lhs.b_4 == null || rhs.b_4 == null) {
+    public int compare(Pair lhs, Pair rhs) {
+        if (lhs == null || rhs == null || lhs.second == null || rhs.second == null) {
             return 0;
         }
-        return ((Integer) rhs.b_4) - ((Integer) lhs.b_4);
+        return ((Integer) rhs.second) - ((Integer) lhs.second);
     }
 
     @Override
     public int compare(Object lhs, Object rhs) {
-        return compare((b.f.h.d_2) lhs, (b.f.h.d_2) rhs);
+        return compare((Pair) lhs, (Pair) rhs);
     }
 }

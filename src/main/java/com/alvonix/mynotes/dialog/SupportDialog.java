@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.a.a.d_2;
+import com.anjlab.android.iab.v3.BillingProcessor;
 
 import com.alvonix.mynotes.R;
 
@@ -14,9 +14,9 @@ import com.alvonix.mynotes.R;
 public class SupportDialog extends AlertDialog.Builder {
 
     private AppCompatActivity context;
-    private d_2 tracker;
+    private BillingProcessor tracker;
 
-    public SupportDialog(AppCompatActivity context, d_2 tracker){
+    public SupportDialog(AppCompatActivity context, BillingProcessor tracker){
         super(context);
         this.context = context;
         this.tracker = tracker;
@@ -32,25 +32,25 @@ public class SupportDialog extends AlertDialog.Builder {
         // Back or an outside tap closes the dialog without any tracker call.
         setCancelable(true);
 
-        // Each button passes one key to both tracker.a overloads, then closes the dialog:
+        // Each button passes one key to consumePurchase and purchase, then closes the dialog:
         // "mynotes_low", "mynotes_medium" or "mynotes_high".
         setPositiveButton(context.getString(R.string.coffe), (dialog, which) -> {
-            tracker.a("mynotes_low");
-            tracker.a(context,"mynotes_low");
+            tracker.consumePurchase("mynotes_low");
+            tracker.purchase(context,"mynotes_low");
 
             dialog.cancel();
         });
 
         setNegativeButton(context.getString(R.string.breakfast), (dialog, which) -> {
-            tracker.a("mynotes_medium");
-            tracker.a(context,"mynotes_medium");
+            tracker.consumePurchase("mynotes_medium");
+            tracker.purchase(context,"mynotes_medium");
 
             dialog.cancel();
         });
 
         setNeutralButton(context.getString(R.string.lunch), (dialog, which) -> {
-            tracker.a("mynotes_high");
-            tracker.a(context,"mynotes_high");
+            tracker.consumePurchase("mynotes_high");
+            tracker.purchase(context,"mynotes_high");
 
             dialog.cancel();
         });

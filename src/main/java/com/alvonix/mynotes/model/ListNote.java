@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public class ListNote extends Note {
 
-    @c.d.c.a.c_2("list_items")
+    @com.google.gson.annotations.SerializedName("list_items")
     private ArrayList<NoteListAdapter.ListNoteItem> items;
 
     public ListNote(int id, int order, String text, ArrayList<NoteListAdapter.ListNoteItem> items){

@@ -5,13 +5,13 @@ package com.alvonix.mynotes.model;
  */
 public class Note {
 
-    @c.d.c.a.c_2("lol")
+    @com.google.gson.annotations.SerializedName("lol")
     private int id;
 
-    @c.d.c.a.c_2("asd")
+    @com.google.gson.annotations.SerializedName("asd")
     private int order;
 
-    @c.d.c.a.c_2("xd")
+    @com.google.gson.annotations.SerializedName("xd")
     private String text;
 
 

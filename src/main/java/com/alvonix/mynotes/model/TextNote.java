@@ -15,7 +15,7 @@ public class TextNote extends Note {
         this.label = label;
     }
 
-    @c.d.c.a.c_2("lmfao")
+    @com.google.gson.annotations.SerializedName("lmfao")
     private String label;
 
     public String getLabel() {
