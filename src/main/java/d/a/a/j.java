@@ -1,5 +1,7 @@
 package d.a.a;
 
+import androidx.core.util.Pair;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -18,7 +20,7 @@ public class j<T extends d.a.a.b.g> extends d.a.a.b.a_2 {
 
     private final float b;
 
-    private Comparator<b.f.h.d_2<T, Integer>> f = new i(this);
+    private Comparator<Pair<T, Integer>> f = new i(this);
 
     /**
      * @param objects        the objects
@@ -49,21 +51,21 @@ public class j<T extends d.a.a.b.g> extends d.a.a.b.a_2 {
         if (filterSeq.length() <= 0) {
             filteredItems = c;
         } else {
-            ArrayList<b.f.h.d_2<T, Integer>> tmpResult = new ArrayList<b.f.h.d_2<T, Integer>>();
+            ArrayList<Pair<T, Integer>> tmpResult = new ArrayList<Pair<T, Integer>>();
             for (T obj : c) {
                 String objStr = obj.getTitle().toLowerCase();
                 // A substring match scores the query length, so all substring matches tie.
                 // Collections.sort is stable, so they keep their original order.
                 if (objStr.contains(filterSeq)) {
-                    tmpResult.add(new b.f.h.d_2<T, Integer>(obj, filterSeq.length()));
+                    tmpResult.add(new Pair<T, Integer>(obj, filterSeq.length()));
                 } else if (e) {
-                    final String levTmp = k.a(obj.getTitle(), filterSeq);
+                    final String levTmp = k.a(objStr, filterSeq);
                     final int len = levTmp.length();
                     // A fuzzy match needs a common subsequence longer than title length × b. With
                     // a 9-character title and b = 0.5, more than 4.5 is needed, so at least 5
                     // shared characters.
                     if (len > obj.getTitle().length() * b) {
-                        tmpResult.add(new b.f.h.d_2<T, Integer>(obj, len));
+                        tmpResult.add(new Pair<T, Integer>(obj, len));
                     }
                 }
             }
@@ -71,8 +73,8 @@ public class j<T extends d.a.a.b.g> extends d.a.a.b.a_2 {
             // substring matches.
             Collections.sort(tmpResult, f);
             filteredItems = new ArrayList<T>();
-            for (b.f.h.d_2<T, Integer> v : tmpResult) {
-                filteredItems.add(v.a);
+            for (Pair<T, Integer> v : tmpResult) {
+                filteredItems.add(v.first);
             }
         }
         result.values = filteredItems;

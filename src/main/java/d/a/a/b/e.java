@@ -1,0 +1,10 @@
+package d.a.a.b;
+
+/**
+ * Told before (b()) and after (a()) a filter runs.
+ */
+public interface e {
+    void a();
+
+    void b();
+}
