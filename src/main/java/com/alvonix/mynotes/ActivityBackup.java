@@ -27,7 +27,7 @@ public class ActivityBackup extends AppCompatActivity {
 
     private String backupDir;
     private Uri treeUri;
-    private DriveBackupManager driveBackupManager;
+    DriveBackupManager driveBackupManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,0 +1,19 @@
+package com.google.android.gms.drive;
+
+import java.io.Serializable;
+
+/**
+ * Stand-in (see Drive): the id of a stored file, as the open-file screen returns it.
+ */
+public class DriveId implements Serializable {
+
+    private final String id;
+
+    DriveId(String id) {
+        this.id = id;
+    }
+
+    public DriveFile b() {
+        return new DriveFile(id);
+    }
+}

@@ -1,0 +1,10 @@
+package com.google.android.gms.drive.b;
+
+/**
+ * Stand-in (see com.google.android.gms.drive.Drive): the searchable metadata fields.
+ */
+public class c_2 {
+
+    /** The MIME type. */
+    public static final String b = "mimeType";
+}
