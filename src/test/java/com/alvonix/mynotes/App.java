@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,8 +26,12 @@ final class App {
         return new NotesDatabase(RuntimeEnvironment.getApplication());
     }
 
+    /** Starts the app through its launcher intent. */
     static ActivityController<ActivityMainNew> start() {
-        return Robolectric.buildActivity(ActivityMainNew.class).setup();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(ActivityMainNew.class.getName(), launch.getComponent().getClassName());
+        return Robolectric.buildActivity(ActivityMainNew.class, launch).setup();
     }
 
     static void idle() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.alvonix.mynotes.model.TextNote;
 import com.android.externalstorage.ExternalStorageProvider;
+import com.github.angads25.filepicker.view.FilePickerDialog;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
@@ -82,6 +85,18 @@ public class BackupTest {
         backup.findViewById(R.id.btn_restore).performClick();
         main.pause().resume();
         assertEquals(Arrays.asList("Milk|buy milk"), App.cards(main.get()));
+    }
+
+    @Test
+    public void pathPickerOfOlderAndroidsAlsoChoosesTheFolder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityBackup backup = Robolectric.buildActivity(ActivityBackup.class).setup().get();
+        FileUtils.showPathPicker(backup);
+        FilePickerDialog picker = (FilePickerDialog) ShadowDialog.getLatestDialog();
+        picker.markFiles(Collections.singletonList(storage.getPath()));
+        picker.findViewById(com.github.angads25.filepicker.R.id.select).performClick();
+        assertEquals(storage.getPath(), backup.getSharedPreferences("prefs", 0).getString("path", null));
+        assertEquals(storage.getPath(), ((TextView) backup.findViewById(R.id.txt_path)).getText().toString());
     }
 
     @Test
