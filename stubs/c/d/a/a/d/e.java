@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Google Play services' availability check: Play services is a host program these
+ * machines lack, so this answers that it is there (0).
+ */
 package c.d.a.a.d;
 
 import android.content.Context;
 
-/**
- * Stand-in for Google Play services' availability check: Play services is a host program these
- * machines lack, so this answers that it is there (0).
- */
 public class e {
 
     private static final e a = new e();

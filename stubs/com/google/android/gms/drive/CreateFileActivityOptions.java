@@ -1,8 +1,8 @@
-package com.google.android.gms.drive;
-
-/**
+/*
  * Stand-in (see Drive): what the create-file screen stores.
  */
+package com.google.android.gms.drive;
+
 public class CreateFileActivityOptions {
 
     final DriveContents contents;

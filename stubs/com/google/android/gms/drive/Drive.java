@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Google Drive API, a server that can't be had here. Its files live in a folder
+ * of this machine, set by the system property "drive.dir": each file's bytes under an id, with
+ * "id.properties" holding its title and mimeType.
+ */
 package com.google.android.gms.drive;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import com.google.android.gms.common.api.Scope;
 
 import java.io.File;
 
-/**
- * Stand-in for the Google Drive API, a server that can't be had here. Its files live in a folder
- * of this machine, set by the system property "drive.dir": each file's bytes under an id, with
- * "id.properties" holding its title and mimeType.
- */
 public class Drive {
 
     public static final Scope e = new Scope("https://www.googleapis.com/auth/drive.file");

@@ -1,3 +1,6 @@
+/*
+ * Stand-in (see Drive): the open-file and create-file screens.
+ */
 package com.google.android.gms.drive;
 
 import android.app.PendingIntent;
@@ -12,9 +15,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/**
- * Stand-in (see Drive): the open-file and create-file screens.
- */
 public class DriveClient {
 
     private final Context context;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in (see Drive): a file's contents, read through f() or written through e().
+ */
 package com.google.android.gms.drive;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/**
- * Stand-in (see Drive): a file's contents, read through f() or written through e().
- */
 public class DriveContents {
 
     final ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -1,8 +1,8 @@
-package com.google.android.gms.drive;
-
-/**
+/*
  * Stand-in (see Drive): a stored file.
  */
+package com.google.android.gms.drive;
+
 public class DriveFile {
 
     final String id;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in (see Drive): the id of a stored file, as the open-file screen returns it.
+ */
 package com.google.android.gms.drive;
 
 import java.io.Serializable;
 
-/**
- * Stand-in (see Drive): the id of a stored file, as the open-file screen returns it.
- */
 public class DriveId implements Serializable {
 
     private final String id;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in (see Drive): contents of new and stored files.
+ */
 package com.google.android.gms.drive;
 
 import com.google.android.gms.tasks.Task;
@@ -7,9 +10,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
-/**
- * Stand-in (see Drive): contents of new and stored files.
- */
 public class DriveResourceClient {
 
     /** New, empty contents. */

@@ -1,10 +1,10 @@
+/*
+ * Stand-in (see Drive): a file's title and MIME type.
+ */
 package com.google.android.gms.drive;
 
 import java.util.Properties;
 
-/**
- * Stand-in (see Drive): a file's title and MIME type.
- */
 public class MetadataChangeSet {
 
     final Properties properties = new Properties();

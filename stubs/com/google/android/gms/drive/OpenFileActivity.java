@@ -1,3 +1,8 @@
+/*
+ * Stand-in (see Drive) for Drive's screens. Opened to pick a file, it lists the stored files whose
+ * metadata field equals the filter's value and returns the tapped one's DriveId; opened to create
+ * a file, which DriveClient has already stored, it closes at once.
+ */
 package com.google.android.gms.drive;
 
 import android.app.Activity;
@@ -12,11 +17,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Properties;
 
-/**
- * Stand-in (see Drive) for Drive's screens. Opened to pick a file, it lists the stored files whose
- * metadata field equals the filter's value and returns the tapped one's DriveId; opened to create
- * a file, which DriveClient has already stored, it closes at once.
- */
 public class OpenFileActivity extends Activity {
 
     @Override

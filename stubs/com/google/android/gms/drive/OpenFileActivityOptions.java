@@ -1,10 +1,10 @@
+/*
+ * Stand-in (see Drive): what the open-file screen offers.
+ */
 package com.google.android.gms.drive;
 
 import com.google.android.gms.drive.b.b_2;
 
-/**
- * Stand-in (see Drive): what the open-file screen offers.
- */
 public class OpenFileActivityOptions {
 
     /** The extra of the screen's result that holds the picked DriveId. */

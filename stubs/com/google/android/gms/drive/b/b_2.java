@@ -1,8 +1,8 @@
-package com.google.android.gms.drive.b;
-
-/**
+/*
  * Stand-in (see com.google.android.gms.drive.Drive): a filter, "field equals value".
  */
+package com.google.android.gms.drive.b;
+
 public class b_2 {
 
     public final String a;

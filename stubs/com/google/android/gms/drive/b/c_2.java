@@ -1,8 +1,8 @@
-package com.google.android.gms.drive.b;
-
-/**
+/*
  * Stand-in (see com.google.android.gms.drive.Drive): the searchable metadata fields.
  */
+package com.google.android.gms.drive.b;
+
 public class c_2 {
 
     /** The MIME type. */
