@@ -132,8 +132,9 @@ public class ActivityMainNew extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.action_search:
                 ArrayList<TitledItem> items = new ArrayList<>();
-                for (Cursor all = database.queryAll(); all.moveToNext(); ) {
-                    items.add(new TitledItem(all.getString(all.getColumnIndex("title")), all.getInt(all.getColumnIndex("_id"))));
+                // The cards' own cursor, so an item's index is its card's position.
+                for (cursor.moveToPosition(-1); cursor.moveToNext(); ) {
+                    items.add(new TitledItem(cursor.getString(cursor.getColumnIndex("title")), cursor.getInt(cursor.getColumnIndex("_id"))));
                 }
                 new d.a.a.h<>(this, getString(R.string.search), getString(R.string.search), null, items,
                         (dialog, picked, position) -> {
