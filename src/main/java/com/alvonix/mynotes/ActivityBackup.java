@@ -65,10 +65,14 @@ public class ActivityBackup extends AppCompatActivity {
     private void backup() {
         String dbPath = getDatabasePath("notes.db").getPath();
         String backup = backupDir + "/" + new SimpleDateFormat("ddMMyyyy", Locale.US).format(new Date()) + "_notes.db";
+        boolean done;
         if (treeUri != null) {
-            FileUtils.exportDatabase(this, dbPath, backup, DocumentFile.fromTreeUri(this, treeUri));
+            done = FileUtils.exportDatabase(this, dbPath, backup, DocumentFile.fromTreeUri(this, treeUri));
         } else {
-            FileUtils.copyFile(dbPath, backup);
+            done = FileUtils.copyFile(dbPath, backup);
+        }
+        if (!done) {
+            FileUtils.showToast(this, getString(R.string.backup_failed));
         }
     }
 
@@ -78,7 +82,9 @@ public class ActivityBackup extends AppCompatActivity {
             FileUtils.showToast(this, getString(R.string.no_backup));
             return;
         }
-        FileUtils.copyFile(backupDir + "/" + names[FileUtils.findLatestIndex(Arrays.asList(names))], getDatabasePath("notes.db").getPath());
+        if (!FileUtils.copyFile(backupDir + "/" + names[FileUtils.findLatestIndex(Arrays.asList(names))], getDatabasePath("notes.db").getPath())) {
+            FileUtils.showToast(this, getString(R.string.restore_failed));
+        }
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -117,9 +118,7 @@ public class DriveBackupManager {
 			if (!tempDb.exists()) {
 				tempDb.createNewFile();
 			}
-			FileOutputStream fos = new FileOutputStream(tempDb);
-
-			try (InputStream is = contents.f()) {
+			try (FileOutputStream fos = new FileOutputStream(tempDb); InputStream is = contents.f()) {
 				byte[] buffer = new byte[1024];
 				int len = 0;
 				while ((len = is.read(buffer)) > 0) {
@@ -128,7 +127,9 @@ public class DriveBackupManager {
 				// API 21 and above copy in-process. Older releases run dd and wait for it to exit
 				// before the temp file is removed.
 				if (Build.VERSION.SDK_INT >= 21) {
-					FileUtils.copyFile(tempDb.getPath(), dbFile.getPath());
+					if (!FileUtils.copyFile(tempDb.getPath(), dbFile.getPath())) {
+						throw new IOException("Copy to " + dbFile + " failed");
+					}
 				} else {
 					Runtime.getRuntime()
 							.exec(new String[]{"dd", "if=" + tempDb.getPath(), "of=" + dbFile.getPath()})
@@ -142,6 +143,8 @@ public class DriveBackupManager {
 
 			return resourceClient.a(contents);
 		}).addOnFailureListener((OnFailureListener) e -> {
+			Log.e("###", "Restore failed", e);
+			Toast.makeText(activity, R.string.restore_failed, 0).show();
 		});
 	}
 
@@ -213,10 +216,15 @@ public class DriveBackupManager {
 		newCreateFileTask.addOnSuccessListener(activity, (OnSuccessListener<IntentSender>) intentSender -> {
 			try {
 				activity.startIntentSenderForResult(intentSender, 11111, null, 0, 0, 0);
-			} catch (IntentSender.SendIntentException e) { }
+			} catch (IntentSender.SendIntentException e) {
+				Log.e("###", "Upload failed", e);
+				Toast.makeText(activity, R.string.backup_failed, 0).show();
+			}
 		});
 
 		newCreateFileTask.addOnFailureListener(activity, (OnFailureListener) e -> {
+			Log.e("###", "Upload failed", e);
+			Toast.makeText(activity, R.string.backup_failed, 0).show();
 		});
 
 	}

@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
@@ -158,9 +159,10 @@ public class FileUtils {
         activity.startActivityForResult(Intent.createChooser(intent, "Choose directory"), 9999);
     }
 
-    public static void exportDatabase(Context context, String dbPath, String dstDir, DocumentFile dir) {
-        InputStream inputChannel;
-        OutputStream outputChannel;
+    /** Returns false, after logging the error, if the backup could not be written. */
+    public static boolean exportDatabase(Context context, String dbPath, String dstDir, DocumentFile dir) {
+        InputStream inputChannel = null;
+        OutputStream outputChannel = null;
         Uri fileId;
         DocumentFile dbDir;
         // This is the last path segment, e.g. "/mnt/backup/notes.db" gives "notes.db". The same
@@ -195,22 +197,29 @@ public class FileUtils {
             // Write the output file
             outputChannel.flush();
             outputChannel.close();
+            return true;
 
         } catch (FileNotFoundException fnfe1) {
             Log.e("tag", fnfe1.getMessage());
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
+        } finally {
+            try {
+                if (inputChannel != null) inputChannel.close();
+                if (outputChannel != null) outputChannel.close();
+            } catch (IOException e) { }
         }
+        return false;
 
     }
 
     /**
      * dstDir is the full destination file path. Only its parent directories are created, and an
-     * existing file is overwritten. Errors are logged, not thrown.
+     * existing file is overwritten. Errors are logged, not thrown, and give false.
      */
-    public static void copyFile(String dbPath, String dstDir) {
-        InputStream inputChannel;
-        OutputStream outputChannel;
+    public static boolean copyFile(String dbPath, String dstDir) {
+        InputStream inputChannel = null;
+        OutputStream outputChannel = null;
 
         try {
             File directory = new File(dstDir).getParentFile();
@@ -229,11 +238,18 @@ public class FileUtils {
             // Write the output file
             outputChannel.flush();
             outputChannel.close();
+            return true;
         } catch (FileNotFoundException fnfe1) {
             Log.e("tag", fnfe1.getMessage());
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
+        } finally {
+            try {
+                if (inputChannel != null) inputChannel.close();
+                if (outputChannel != null) outputChannel.close();
+            } catch (IOException e) { }
         }
+        return false;
     }
 
     public static void deleteBackup(DocumentFile oldDir, String oldFile) {

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
@@ -85,6 +86,29 @@ public class BackupTest {
         backup.findViewById(R.id.btn_restore).performClick();
         main.pause().resume();
         assertEquals(Arrays.asList("Milk|buy milk"), App.cards(main.get()));
+    }
+
+    @Test
+    public void backupAndRestoreThatCantBeWrittenOrReadAreShownAsFailed() throws Exception {
+        App.database().insertNote(new TextNote(0, 0, "Milk", "buy milk"));
+        new File(storage, "Backups").createNewFile();
+        ActivityBackup backup = Robolectric.buildActivity(ActivityBackup.class).setup().get();
+        backup.findViewById(R.id.btn_choose_dir).performClick();
+        shadowOf(backup).receiveResult(shadowOf(backup).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(DocumentsContract.buildTreeDocumentUri(STORAGE, "primary:Backups")));
+        backup.findViewById(R.id.btn_backup).performClick();
+        assertEquals(backup.getString(R.string.backup_failed), ShadowToast.getTextOfLatestToast());
+
+        // Opened again, the screen has the folder's path alone and copies into it.
+        ShadowToast.reset();
+        backup = Robolectric.buildActivity(ActivityBackup.class).setup().get();
+        backup.findViewById(R.id.btn_backup).performClick();
+        assertEquals(backup.getString(R.string.backup_failed), ShadowToast.getTextOfLatestToast());
+
+        new File(storage, "01012001_notes.db").mkdir();
+        ActivityBackup.applyBackupDir(backup, storage.getPath());
+        backup.findViewById(R.id.btn_restore).performClick();
+        assertEquals(backup.getString(R.string.restore_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

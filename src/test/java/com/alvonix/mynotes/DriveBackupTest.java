@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -88,6 +89,13 @@ public class DriveBackupTest {
         main.pause().resume();
         assertEquals(Collections.emptyList(), App.cards(main.get()));
 
+        downloadTheOnlyFile();
+        main.pause().resume();
+        assertEquals(Arrays.asList("Milk|buy milk"), App.cards(main.get()));
+    }
+
+    /** Presses Download and picks the one backup that Drive's screen lists. */
+    private void downloadTheOnlyFile() {
         signInAndPress(DialogInterface.BUTTON_NEUTRAL);
         ShadowActivity.IntentSenderRequest pick = shadowOf(backup).getLastIntentSenderRequest();
         assertEquals(520, pick.requestCode);
@@ -99,9 +107,19 @@ public class DriveBackupTest {
         shadowOf(files).performItemClick(0);
         shadowOf(backup).callOnActivityResult(520, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         App.idle();
+    }
 
-        main.pause().resume();
-        assertEquals(Arrays.asList("Milk|buy milk"), App.cards(main.get()));
+    @Test
+    public void failedUploadAndDownloadAreShown() throws Exception {
+        // Listed, but its bytes are gone.
+        Files.write(drive.newFile("gone.properties").toPath(), "title=notes.db\nmimeType=text/plain\n".getBytes());
+        downloadTheOnlyFile();
+        assertEquals(backup.getString(R.string.restore_failed), ShadowToast.getTextOfLatestToast());
+
+        // Drive can't store a new file here.
+        System.setProperty("drive.dir", drive.newFile("full").getPath());
+        signInAndPress(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(backup.getString(R.string.backup_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
