@@ -43,5 +43,6 @@ class SwapManager {
         } else {
             database.updateNote(second.getOrder(), (ListNote) first);
         }
+        database.close();
     }
 }
