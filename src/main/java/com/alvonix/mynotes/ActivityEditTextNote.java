@@ -37,6 +37,7 @@ public class ActivityEditTextNote extends AppCompatActivity {
                 note.setLabel(text.getText().toString());
                 database.updateExistingNote(note);
             }
+            database.close();
             finish();
         });
     }

@@ -49,6 +49,7 @@ public class ActivityListNote extends AppCompatActivity {
                 note.setText(title.getText().toString());
                 database.updateExistingNote(note);
             }
+            database.close();
             finish();
         });
     }
