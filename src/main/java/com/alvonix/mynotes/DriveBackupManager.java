@@ -25,8 +25,6 @@ import com.google.android.gms.drive.DriveResourceClient;
 import com.google.android.gms.drive.MetadataChangeSet;
 import com.google.android.gms.drive.OpenFileActivityOptions;
 import com.google.android.gms.drive.b.b_2;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -142,7 +140,7 @@ public class DriveBackupManager {
 			tempDb.delete();
 
 			return resourceClient.a(contents);
-		}).addOnFailureListener((OnFailureListener) e -> {
+		}).addOnFailureListener(e -> {
 			Log.e("###", "Restore failed", e);
 			Toast.makeText(activity, R.string.restore_failed, 0).show();
 		});
@@ -213,7 +211,7 @@ public class DriveBackupManager {
 			return driveClient.newCreateFileActivityIntentSender(changeSet);
 		});
 
-		newCreateFileTask.addOnSuccessListener(activity, (OnSuccessListener<IntentSender>) intentSender -> {
+		newCreateFileTask.addOnSuccessListener(activity, intentSender -> {
 			try {
 				activity.startIntentSenderForResult(intentSender, 11111, null, 0, 0, 0);
 			} catch (IntentSender.SendIntentException e) {
@@ -222,7 +220,7 @@ public class DriveBackupManager {
 			}
 		});
 
-		newCreateFileTask.addOnFailureListener(activity, (OnFailureListener) e -> {
+		newCreateFileTask.addOnFailureListener(activity, e -> {
 			Log.e("###", "Upload failed", e);
 			Toast.makeText(activity, R.string.backup_failed, 0).show();
 		});
@@ -259,9 +257,9 @@ public class DriveBackupManager {
 
 		Task<DriveId> openTask = selectBackupFile();
 
-		openTask.addOnSuccessListener(activity, (OnSuccessListener<DriveId>) driveId -> downloadDriveFile(driveId.b()));
+		openTask.addOnSuccessListener(activity, driveId -> downloadDriveFile(driveId.b()));
 
-		openTask.addOnFailureListener(activity, (OnFailureListener) e -> Log.e("###", "No file selected", e));
+		openTask.addOnFailureListener(activity, e -> Log.e("###", "No file selected", e));
 	}
 
 	/**
@@ -270,8 +268,8 @@ public class DriveBackupManager {
 	 */
 	void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
 		completedTask.
-				addOnSuccessListener((OnSuccessListener<GoogleSignInAccount>) this::initDriveClients)
-				.addOnFailureListener((OnFailureListener) e -> {
+				addOnSuccessListener(this::initDriveClients)
+				.addOnFailureListener(e -> {
 					driveDisabled = true;
 					Log.d("###", e.getMessage());
 				});

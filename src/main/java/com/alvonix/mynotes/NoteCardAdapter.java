@@ -70,8 +70,8 @@ public class NoteCardAdapter extends RecyclerView.Adapter<NoteCardAdapter.NoteVi
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
             //initialize views
-            titleView = (TextView) itemView.findViewById(R.id.noteTitle);
-            textView = (TextView) itemView.findViewById(R.id.noteText);
+            titleView = itemView.findViewById(R.id.noteTitle);
+            textView = itemView.findViewById(R.id.noteText);
         }
 
         @Override
@@ -124,7 +124,7 @@ public class NoteCardAdapter extends RecyclerView.Adapter<NoteCardAdapter.NoteVi
                     sb.append("\n");
                 }
                 //if not all lines are shown, end with ...
-                if (line < Integer.parseInt(lineCount.toString())) {
+                if (line < Integer.parseInt(lineCount)) {
                     sb.append(" …");
                 }
                 holder.textView.setText(sb.toString());

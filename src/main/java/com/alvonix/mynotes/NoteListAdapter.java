@@ -42,10 +42,10 @@ public class NoteListAdapter extends ArrayAdapter<NoteListAdapter.ListNoteItem> 
             convertView = inflater.inflate(R.layout.listnote_item, null);
 
             ListItemViewHolder newHolder = new ListItemViewHolder();
-            newHolder.textView = (TextView) convertView.findViewById(R.id.listnote_item);
-            newHolder.checkBox = (CheckBox) convertView.findViewById(R.id.chk_listnoteitem);
-            newHolder.deleteButton = (ImageButton) convertView.findViewById(R.id.btn_bin);
-            newHolder.editButton = (ImageButton) convertView.findViewById(R.id.btn_pen);
+            newHolder.textView = convertView.findViewById(R.id.listnote_item);
+            newHolder.checkBox = convertView.findViewById(R.id.chk_listnoteitem);
+            newHolder.deleteButton = convertView.findViewById(R.id.btn_bin);
+            newHolder.editButton = convertView.findViewById(R.id.btn_pen);
 
             convertView.setTag(newHolder);
         }

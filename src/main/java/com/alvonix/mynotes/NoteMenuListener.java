@@ -78,7 +78,6 @@ class NoteMenuListener implements NoteCardAdapter.NoteClickListener {
                     activity.swapInProgress = true;
                     // A new SwapManager per swap means any first note picked earlier is discarded.
                     activity.swapManager = new SwapManager(activity);
-                    note.getId();
                     activity.swapManager.setFirst(note);
                     FileUtils.showToast(activity,
                             activity.getString(R.string.swap_second));
@@ -107,7 +106,6 @@ class NoteMenuListener implements NoteCardAdapter.NoteClickListener {
                 return;
             }
 
-            note.getId();
             activity.swapManager.setSecond(note);
             //check if not on same note
             if (activity.swapManager.getFirstId() != note.getOrder()) {

@@ -64,12 +64,12 @@ public class h<T extends d.a.a.b.g> extends d.a.a.b.c_2<T>
         setContentView(view);
         getWindow().setBackgroundDrawableResource(17170445);
         setCancelable(true);
-        k = (TextView) view.findViewById(b_2.txt_title);
+        k = view.findViewById(b_2.txt_title);
         // The search field and list ids come from g() and f(), so a subclass can point them at
         // other views in its layout.
-        l = (EditText) view.findViewById(g());
-        m = (RecyclerView) view.findViewById(f());
-        n = (ProgressBar) view.findViewById(b_2.progress);
+        l = view.findViewById(g());
+        m = view.findViewById(f());
+        n = view.findViewById(b_2.progress);
         k.setText(h);
         l.setHint(i);
         n.setIndeterminate(true);

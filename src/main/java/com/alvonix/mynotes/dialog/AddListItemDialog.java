@@ -51,10 +51,10 @@ public class AddListItemDialog extends Dialog {
         this.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
 
-        EditText et = (EditText) findViewById(R.id.et_listitemtext);
-        Button addNewLI = (Button) findViewById(R.id.btn_addlistitem);
-        Button nextNewLI = (Button) findViewById(R.id.btn_nextlistitem);
-        Button closeNewLI = (Button) findViewById(R.id.btn_addlistitem_close);
+        EditText et = findViewById(R.id.et_listitemtext);
+        Button addNewLI = findViewById(R.id.btn_addlistitem);
+        Button nextNewLI = findViewById(R.id.btn_nextlistitem);
+        Button closeNewLI = findViewById(R.id.btn_addlistitem_close);
 
         // Opens the keyboard with the dialog so typing can start at once.
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

@@ -48,9 +48,9 @@ public class EditListItemDialog extends Dialog {
         this.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
 
-        EditText et = (EditText) findViewById(R.id.et_listitemtext);
-        Button editNewLI = (Button) findViewById(R.id.btn_editlistitem);
-        Button closeNewLI = (Button) findViewById(R.id.btn_addlistitem_close);
+        EditText et = findViewById(R.id.et_listitemtext);
+        Button editNewLI = findViewById(R.id.btn_editlistitem);
+        Button closeNewLI = findViewById(R.id.btn_addlistitem_close);
 
         // Prefills the field with the item's current text for editing.
         et.setText(items.get(position).getText());
