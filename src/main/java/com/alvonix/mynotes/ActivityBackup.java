@@ -33,11 +33,11 @@ public class ActivityBackup extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_backup);
-        applyBackupDir(this, getSharedPreferences("prefs", 0).getString("path", null));
+        applyBackupDir(this, getSharedPreferences("prefs", MODE_PRIVATE).getString("path", null));
         onBackupDirChanged(this);
 
         findViewById(R.id.btn_choose_dir).setOnClickListener(v -> {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 FileUtils.openDirectoryChooser(this);
             } else {
                 FileUtils.showPathPicker(this);
@@ -93,7 +93,7 @@ public class ActivityBackup extends AppCompatActivity {
         if (requestCode == 9999 && resultCode == RESULT_OK) {
             treeUri = data.getData();
             String path = UriPathHelper.getPath(treeUri, this);
-            getSharedPreferences("prefs", 0).edit().putString("path", path).apply();
+            getSharedPreferences("prefs", MODE_PRIVATE).edit().putString("path", path).apply();
             applyBackupDir(this, path);
             onBackupDirChanged(this);
         } else if (requestCode == 1454) {

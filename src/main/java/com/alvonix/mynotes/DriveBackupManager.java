@@ -15,6 +15,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.drive.CreateFileActivityOptions;
 import com.google.android.gms.drive.Drive;
 import com.google.android.gms.drive.DriveClient;
@@ -59,8 +60,7 @@ public class DriveBackupManager {
 		this.activity = activity;
 		this.dbFile = dbFile;
 
-		// 0: Play services available, 2: Play services need an update
-		if (getPlayServicesStatus(activity) == 0) {
+		if (getPlayServicesStatus(activity) == ConnectionResult.SUCCESS) {
 
 			GoogleSignInAccount gsa = GoogleSignIn.getLastSignedInAccount(activity.getApplicationContext());
 
@@ -70,11 +70,11 @@ public class DriveBackupManager {
 			} else if (!driveDisabled) {
 				initDriveClients(gsa);
 			} else {
-				Toast.makeText(activity, "Drive facility currently disabled", 0).show();
+				Toast.makeText(activity, "Drive facility currently disabled", Toast.LENGTH_SHORT).show();
 			}
 
-		} else if (getPlayServicesStatus(activity) == 2) {
-			Toast.makeText(activity, "You should update your Google Play services", 0).show();
+		} else if (getPlayServicesStatus(activity) == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
+			Toast.makeText(activity, "You should update your Google Play services", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -124,7 +124,7 @@ public class DriveBackupManager {
 				}
 				// API 21 and above copy in-process. Older releases run dd and wait for it to exit
 				// before the temp file is removed.
-				if (Build.VERSION.SDK_INT >= 21) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					if (!FileUtils.copyFile(tempDb.getPath(), dbFile.getPath())) {
 						throw new IOException("Copy to " + dbFile + " failed");
 					}
@@ -142,7 +142,7 @@ public class DriveBackupManager {
 			return resourceClient.a(contents);
 		}).addOnFailureListener(e -> {
 			Log.e("###", "Restore failed", e);
-			Toast.makeText(activity, R.string.restore_failed, 0).show();
+			Toast.makeText(activity, R.string.restore_failed, Toast.LENGTH_SHORT).show();
 		});
 	}
 
@@ -216,13 +216,13 @@ public class DriveBackupManager {
 				activity.startIntentSenderForResult(intentSender, 11111, null, 0, 0, 0);
 			} catch (IntentSender.SendIntentException e) {
 				Log.e("###", "Upload failed", e);
-				Toast.makeText(activity, R.string.backup_failed, 0).show();
+				Toast.makeText(activity, R.string.backup_failed, Toast.LENGTH_SHORT).show();
 			}
 		});
 
 		newCreateFileTask.addOnFailureListener(activity, e -> {
 			Log.e("###", "Upload failed", e);
-			Toast.makeText(activity, R.string.backup_failed, 0).show();
+			Toast.makeText(activity, R.string.backup_failed, Toast.LENGTH_SHORT).show();
 		});
 
 	}

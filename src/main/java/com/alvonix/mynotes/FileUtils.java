@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.documentfile.provider.DocumentFile;
 
+import com.github.angads25.filepicker.model.DialogConfigs;
 import com.github.angads25.filepicker.model.DialogProperties;
 import com.github.angads25.filepicker.view.FilePickerDialog;
 
@@ -93,7 +94,7 @@ public class FileUtils {
     }
 
     static void showToast(Context context, String text) {
-        SharedPreferences settings = context.getSharedPreferences("prefs.xml", 0);
+        SharedPreferences settings = context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE);
         // Toasts show unless "show_toasts" has been stored as false; a missing key counts as true.
         if (settings.getBoolean("show_toasts", true))
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
@@ -101,7 +102,7 @@ public class FileUtils {
 
     public static void setAnalyticsEnabled(Context context) {
         //sharE usage data is opt-OUT!
-        SharedPreferences settings = context.getSharedPreferences("prefs.xml", 0);
+        SharedPreferences settings = context.getSharedPreferences("prefs.xml", Context.MODE_PRIVATE);
         if (!settings.getBoolean("share_usage_data", true)) {
             FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(false);
         }
@@ -120,11 +121,11 @@ public class FileUtils {
     }
 
     static void showPathPicker(final ActivityBackup activity) {
-        final SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
+        final SharedPreferences prefs = activity.getSharedPreferences("prefs", Context.MODE_PRIVATE);
 
         DialogProperties properties = new DialogProperties();
-        properties.selection_mode = 0;
-        properties.selection_type = 1;
+        properties.selection_mode = DialogConfigs.SINGLE_MODE;
+        properties.selection_type = DialogConfigs.DIR_SELECT;
         properties.root = new File("/");
         properties.error_dir = new File("/mnt");
         properties.offset = new File("/mnt");

@@ -1,5 +1,6 @@
 package d.a.a;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 /**
@@ -27,12 +28,12 @@ class g implements Runnable
     public void run() {
         ProgressBar bar = this.b.n;
         if (bar != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE. While loading, the result list is gone and the
-            // progress bar shows; afterwards the reverse.
-            this.b.m.setVisibility(!this.a ? 0 : 8);
+            // While loading, the result list is gone and the progress bar shows; afterwards the
+            // reverse.
+            this.b.m.setVisibility(!this.a ? View.VISIBLE : View.GONE);
         }
         if (this.b.m != null) {
-            this.b.n.setVisibility(!this.a ? 8 : 0);
+            this.b.n.setVisibility(!this.a ? View.GONE : View.VISIBLE);
         }
     }
 }

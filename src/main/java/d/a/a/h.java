@@ -62,7 +62,7 @@ public class h<T extends d.a.a.b.g> extends d.a.a.b.c_2<T>
     @Override
     protected void a(final View view) {
         setContentView(view);
-        getWindow().setBackgroundDrawableResource(17170445);
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setCancelable(true);
         k = view.findViewById(b_2.txt_title);
         // The search field and list ids come from g() and f(), so a subclass can point them at
@@ -74,7 +74,7 @@ public class h<T extends d.a.a.b.g> extends d.a.a.b.c_2<T>
         l.setHint(i);
         n.setIndeterminate(true);
         // The progress bar starts gone and is shown only while the filter reports loading.
-        n.setVisibility(8);
+        n.setVisibility(View.GONE);
 
         view.findViewById(b_2.dummy_background).setOnClickListener(new e(this));
         final d.a.a.a.b_2 adapter = new d.a.a.a.b_2<>(getContext(), android.R.layout.simple_list_item_1, d());
