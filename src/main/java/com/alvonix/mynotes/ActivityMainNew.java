@@ -73,7 +73,7 @@ public class ActivityMainNew extends AppCompatActivity {
     }
 
     /**
-     * The note of selectedCursor's row: its type as id, its _id as order, its title as text.
+     * The note of selectedCursor's row: its type, its _id as order, its title as text.
      */
     Note getSelectedNote() {
         int type = selectedCursor.getInt(selectedCursor.getColumnIndex("type"));
@@ -99,12 +99,12 @@ public class ActivityMainNew extends AppCompatActivity {
                     String newValue = input.getText().toString();
                     if (field.equals("title")) {
                         note.setText(newValue);
-                    } else if (note.getId() == 0) {
+                    } else if (note.getType() == 0) {
                         ((TextNote) note).setLabel(newValue);
                     } else {
                         ((ListNote) note).setItems(ListNote.parse(newValue));
                     }
-                    if (note.getId() == 0) {
+                    if (note.getType() == 0) {
                         database.updateExistingNote((TextNote) note);
                     } else {
                         database.updateExistingNote((ListNote) note);

@@ -46,7 +46,7 @@ class NoteMenuListener implements NoteCardAdapter.NoteClickListener {
                 //edit content
                 case 1:
                     //switch text or checklist
-                    if (note.getId() == 0) {
+                    if (note.getType() == 0) {
                         activity.updateNoteField("content", ((TextNote) note).getLabel());
                     } else {
                         activity.updateNoteField("content", ((ListNote) note).serialize());
@@ -124,7 +124,7 @@ class NoteMenuListener implements NoteCardAdapter.NoteClickListener {
         } else {
 
             //Intent to next activity (based on note type)
-            switch (note.getId()) {
+            switch (note.getType()) {
                 case 0:
                     activity.intent = new Intent(activity.getApplicationContext(),
                             ActivityEditTextNote.class);

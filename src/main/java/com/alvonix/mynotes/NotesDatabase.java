@@ -59,7 +59,7 @@ public class NotesDatabase extends SQLiteOpenHelper {
     boolean updateNote(int id, ListNote note) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("type", note.getId());
+        contentValues.put("type", note.getType());
         contentValues.put("title", note.getText());
         contentValues.put("text", note.serialize());
         db.update("notes", contentValues, "_id = ? ", new String[]{Integer.toString(id)});
@@ -69,7 +69,7 @@ public class NotesDatabase extends SQLiteOpenHelper {
     boolean updateNote(int id, TextNote note) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("type", note.getId());
+        contentValues.put("type", note.getType());
         contentValues.put("title", note.getText());
         contentValues.put("text", note.getLabel());
         db.update("notes", contentValues, "_id = ? ", new String[]{Integer.toString(id)});
@@ -82,7 +82,7 @@ public class NotesDatabase extends SQLiteOpenHelper {
     boolean insertNote(ListNote note) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("type", note.getId());
+        contentValues.put("type", note.getType());
         contentValues.put("title", note.getText());
         contentValues.put("text", note.serialize());
         db.insert("notes", null, contentValues);
@@ -92,7 +92,7 @@ public class NotesDatabase extends SQLiteOpenHelper {
     boolean insertNote(TextNote note) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("type", note.getId());
+        contentValues.put("type", note.getType());
         contentValues.put("title", note.getText());
         contentValues.put("text", note.getLabel());
         db.insert("notes", null, contentValues);

@@ -32,13 +32,13 @@ class SwapManager {
      */
     void swap() {
         //write the second note into the first note's row
-        if (second.getId() == 0) {
+        if (second.getType() == 0) {
             database.updateNote(first.getOrder(), (TextNote) second);
         } else {
             database.updateNote(first.getOrder(), (ListNote) second);
         }
         //write the first note into the second note's row
-        if (first.getId() == 0) {
+        if (first.getType() == 0) {
             database.updateNote(second.getOrder(), (TextNote) first);
         } else {
             database.updateNote(second.getOrder(), (ListNote) first);

@@ -9,8 +9,8 @@ public class ListNote extends Note {
     @com.google.gson.annotations.SerializedName("list_items")
     private ArrayList<NoteListAdapter.ListNoteItem> items;
 
-    public ListNote(int id, int order, String text, ArrayList<NoteListAdapter.ListNoteItem> items){
-        super(id, order, text);
+    public ListNote(int type, int order, String text, ArrayList<NoteListAdapter.ListNoteItem> items){
+        super(type, order, text);
         this.items = items;
     }
 

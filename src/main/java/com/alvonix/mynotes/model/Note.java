@@ -1,12 +1,12 @@
 package com.alvonix.mynotes.model;
 
 /**
- * Base note. id and order are fixed at construction; only text can change.
+ * Base note. type and order are fixed at construction; only text can change.
  */
 public class Note {
 
     @com.google.gson.annotations.SerializedName("lol")
-    private int id;
+    private int type;
 
     @com.google.gson.annotations.SerializedName("asd")
     private int order;
@@ -15,8 +15,8 @@ public class Note {
     private String text;
 
 
-    public Note(int id, int order, String text){
-        this.id = id;
+    public Note(int type, int order, String text){
+        this.type = type;
         this.order = order;
         this.text = text;
     }
@@ -31,8 +31,8 @@ public class Note {
         return this.text;
     }
 
-    public int getId(){
-        return this.id;
+    public int getType(){
+        return this.type;
     }
 
 }

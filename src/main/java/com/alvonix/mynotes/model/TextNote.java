@@ -6,8 +6,8 @@ package com.alvonix.mynotes.model;
 public class TextNote extends Note {
 
 
-    public TextNote(int id, int order, String text, String label){
-        super(id, order, text);
+    public TextNote(int type, int order, String text, String label){
+        super(type, order, text);
         this.label = label;
     }
 
