@@ -136,7 +136,7 @@ public class ActivityMainNew extends AppCompatActivity {
                 for (cursor.moveToPosition(-1); cursor.moveToNext(); ) {
                     items.add(new TitledItem(cursor.getString(cursor.getColumnIndex("title")), cursor.getInt(cursor.getColumnIndex("_id"))));
                 }
-                new d.a.a.h<>(this, getString(R.string.search), getString(R.string.search), null, items,
+                new d.a.a.SearchDialog<>(this, getString(R.string.search), getString(R.string.search), null, items,
                         (dialog, picked, position) -> {
                             dialog.dismiss();
                             noteMenuListener.onNoteClick(items.indexOf(picked), null);

@@ -1,11 +1,11 @@
 package com.alvonix.mynotes;
 
-import d.a.a.b.g;
+import d.a.a.b.Searchable;
 
 /**
- * Pairs a title with an int id; getTitle overrides the method from g.
+ * Pairs a title with an int id; getTitle overrides the method from Searchable.
  */
-public class TitledItem implements g {
+public class TitledItem implements Searchable {
 
     private String title;
     private int id;

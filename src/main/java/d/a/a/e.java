@@ -3,14 +3,14 @@ package d.a.a;
 import android.view.View;
 
 /**
- * Closes dialog h on any click. h attaches it to the background view, so a tap outside the content
+ * Closes a SearchDialog on any click. It sits on the background view, so a tap outside the content
  * dismisses the dialog.
  */
 class e implements View.OnClickListener
 {
-    final h a;
+    final SearchDialog a;
 
-    e(final h dialog) {
+    e(final SearchDialog dialog) {
         this.a = dialog;
     }
 

@@ -1,13 +1,13 @@
 package d.a.a;
 
 /**
- * Registered on the filter of h: a() hides the loading indicator, and b() shows it.
+ * Registered on the filter of a SearchDialog: a() hides the loading indicator, and b() shows it.
  */
-class f implements d.a.a.b.e
+class f implements d.a.a.b.FilterProgressListener
 {
-    final h a;
+    final SearchDialog a;
 
-    f(final h dialog) {
+    f(final SearchDialog dialog) {
         this.a = dialog;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 /**
- * Posted through h's Handler, so the views change on the thread that created h, not on the
+ * Posted through the dialog's Handler, so the views change on the thread that built it, not on the
  * caller's thread.
  */
 class g implements Runnable
 {
-    final h b;
+    final SearchDialog b;
 
     final boolean a;
 
@@ -19,21 +19,21 @@ class g implements Runnable
      * @param dialog  the dialog
      * @param loading whether loading is in progress
      */
-    g(final h dialog, final boolean loading) {
+    g(final SearchDialog dialog, final boolean loading) {
         this.b = dialog;
         this.a = loading;
     }
 
     @Override
     public void run() {
-        ProgressBar bar = this.b.n;
+        ProgressBar bar = this.b.progressBar;
         if (bar != null) {
             // While loading, the result list is gone and the progress bar shows; afterwards the
             // reverse.
-            this.b.m.setVisibility(!this.a ? View.VISIBLE : View.GONE);
+            this.b.resultList.setVisibility(!this.a ? View.VISIBLE : View.GONE);
         }
-        if (this.b.m != null) {
-            this.b.n.setVisibility(!this.a ? View.GONE : View.VISIBLE);
+        if (this.b.resultList != null) {
+            this.b.progressBar.setVisibility(!this.a ? View.GONE : View.VISIBLE);
         }
     }
 }

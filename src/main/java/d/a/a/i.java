@@ -13,9 +13,9 @@ class i implements Comparator {
      * With non-negative scores the subtraction cannot overflow. Null pairs or scores count as
      * equal.
      */
-    final j a;
+    final TitleFilter a;
 
-    i(j filter) {
+    i(TitleFilter filter) {
         this.a = filter;
     }
 

@@ -114,8 +114,8 @@ public class MainScreenTest {
     public void searchesNotesByTitleAndOpensThePickedOne() throws Exception {
         ActivityMainNew main = startWithNotes();
         shadowOf(main).clickMenuItem(R.id.action_search);
-        d.a.a.h<?> dialog = (d.a.a.h<?>) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(d.a.a.b_2.txt_search)).setText("sho");
+        d.a.a.SearchDialog<?> dialog = (d.a.a.SearchDialog<?>) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(d.a.a.ViewIds.txt_search)).setText("sho");
         SearchDialogTest.waitForResults(dialog, 2).getChildAt(1).performClick();
         assertFalse(dialog.isShowing());
         Intent opened = shadowOf(main).getNextStartedActivity();

@@ -19,14 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import d.a.a.b_2;
+import d.a.a.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchDialogTest {
 
     /** Waits for the filter thread, then lays the result rows out. */
-    static RecyclerView waitForResults(d.a.a.h<?> dialog, int count) throws InterruptedException {
-        RecyclerView results = dialog.findViewById(b_2.rv_items);
+    static RecyclerView waitForResults(d.a.a.SearchDialog<?> dialog, int count) throws InterruptedException {
+        RecyclerView results = dialog.findViewById(ViewIds.rv_items);
         for (int i = 0; i < 300 && results.getAdapter().getItemCount() != count; i++) {
             Thread.sleep(10);
             App.idle();
@@ -47,15 +47,15 @@ public class SearchDialogTest {
         ArrayList<TitledItem> items = new ArrayList<>(Arrays.asList(
                 new TitledItem("Milk", 1), new TitledItem("Bread", 2), new TitledItem("Oat milk", 3)));
         Object[] picked = new Object[1];
-        d.a.a.h<TitledItem> dialog = new d.a.a.h<>(activity, "Find", "title", null, items,
+        d.a.a.SearchDialog<TitledItem> dialog = new d.a.a.SearchDialog<>(activity, "Find", "title", null, items,
                 (shown, item, position) -> picked[0] = item);
         dialog.show();
 
-        assertEquals("Find", ((TextView) dialog.findViewById(b_2.txt_title)).getText().toString());
+        assertEquals("Find", ((TextView) dialog.findViewById(ViewIds.txt_title)).getText().toString());
         RecyclerView results = waitForResults(dialog, 3);
         assertEquals("Bread", row(results, 1));
 
-        ((EditText) dialog.findViewById(b_2.txt_search)).setText("MIL");
+        ((EditText) dialog.findViewById(ViewIds.txt_search)).setText("MIL");
         results = waitForResults(dialog, 2);
         assertEquals("Milk", row(results, 0));
         assertEquals("Oat milk", row(results, 1));

@@ -17,14 +17,14 @@ import java.util.List;
 public class FilterRulesTest {
 
     private static List<String> filter(String query, boolean levenshtein, float min, String... titles) {
-        List<d.a.a.b.g> items = new ArrayList<>();
+        List<d.a.a.b.Searchable> items = new ArrayList<>();
         for (String title : titles) {
             items.add(() -> title);
         }
         List<String> kept = new ArrayList<>();
-        j<d.a.a.b.g> filter = new j<>(items, list -> {
+        TitleFilter<d.a.a.b.Searchable> filter = new TitleFilter<>(items, list -> {
             for (Object item : list) {
-                kept.add(((d.a.a.b.g) item).getTitle());
+                kept.add(((d.a.a.b.Searchable) item).getTitle());
             }
         }, levenshtein, min);
         filter.publishResults(query, filter.performFiltering(query));
@@ -50,14 +50,14 @@ public class FilterRulesTest {
 
     @Test
     public void longestCommonSubsequence() {
-        assertEquals("ace", k.a("abcde", "ace"));
-        assertEquals("", k.a("", "ace"));
-        assertEquals("", k.a("abc", "xyz"));
+        assertEquals("ace", MatchHelper.longestCommonSubsequence("abcde", "ace"));
+        assertEquals("", MatchHelper.longestCommonSubsequence("", "ace"));
+        assertEquals("", MatchHelper.longestCommonSubsequence("abc", "xyz"));
     }
 
     @Test
     public void highlightColoursTheSharedCharacters() {
-        SpannableStringBuilder highlighted = k.a("Milk", "MK", 0xFFFF0000);
+        SpannableStringBuilder highlighted = MatchHelper.highlight("Milk", "MK", 0xFFFF0000);
         ForegroundColorSpan[] spans = highlighted.getSpans(0, 4, ForegroundColorSpan.class);
         assertEquals(2, spans.length);
         assertEquals(0, highlighted.getSpanStart(spans[0]));

@@ -5,6 +5,6 @@ import java.util.ArrayList;
 /**
  * Receives the items a filter kept.
  */
-public interface d_2 {
+public interface FilterResultListener {
     void a(ArrayList list);
 }

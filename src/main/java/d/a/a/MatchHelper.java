@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan;
 /**
  * Helpers for fuzzy matching and highlighting of search results.
  */
-public class k {
+public class MatchHelper {
 
 
     /**
@@ -17,10 +17,10 @@ public class k {
      * @param highlightColor the highlight color
      * @return the spannable string builder
      */
-    public static SpannableStringBuilder a(String originalStr, String constraint, int highlightColor) {
+    public static SpannableStringBuilder highlight(String originalStr, String constraint, int highlightColor) {
         // Every character of searchSequence occurs in lowCaseStr in order, so the greedy scan
         // finds each one. "Milk" with "mk" colors the characters at 0 and 3.
-        String searchSequence = a(originalStr.toLowerCase(), constraint.toLowerCase());
+        String searchSequence = longestCommonSubsequence(originalStr.toLowerCase(), constraint.toLowerCase());
         String lowCaseStr = originalStr.toLowerCase();
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(originalStr);
@@ -41,7 +41,7 @@ public class k {
      * @param target the target
      * @return the common subsequence
      */
-    public static String a(String source, String target) {
+    public static String longestCommonSubsequence(String source, String target) {
         // D[i][j] is the common-subsequence length of the first i chars of source and the first j
         // of target. Row and column 0 stay 0 from array initialization. The table uses (n+1)×(m+1)
         // ints.

@@ -18,31 +18,31 @@ import java.util.ArrayList;
 
 /**
  * Base search dialog: items, their filter and the result list. Typing in the search field runs
- * the filter; with no filter given, d.a.a.j filters the items by title.
+ * the filter; with no filter given, d.a.a.TitleFilter filters the items by title.
  */
-public abstract class c_2<T extends g> extends Dialog implements Filterable {
+public abstract class BaseSearchDialog<T extends Searchable> extends Dialog implements Filterable {
 
-    private ArrayList<T> a;
+    private ArrayList<T> items;
 
-    private Filter b;
+    private Filter filter;
 
-    private RecyclerView.Adapter c;
+    private RecyclerView.Adapter adapter;
 
-    private d_2 d;
+    private FilterResultListener filterResultListener;
 
-    public c_2(Context context, ArrayList<T> items, Filter filter, RecyclerView.Adapter adapter, d_2 filterResultListener) {
+    public BaseSearchDialog(Context context, ArrayList<T> items, Filter filter, RecyclerView.Adapter adapter, FilterResultListener filterResultListener) {
         super(context);
-        a = items;
-        b = filter;
-        c = adapter;
-        d = filterResultListener;
+        this.items = items;
+        this.filter = filter;
+        this.adapter = adapter;
+        this.filterResultListener = filterResultListener;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (b == null) {
-            b = new d.a.a.j<>(a, d, false, 0);
+        if (filter == null) {
+            filter = new d.a.a.TitleFilter<>(items, filterResultListener, false, 0);
         }
         a(LayoutInflater.from(getContext()).inflate(e(), null));
         ((EditText) findViewById(g())).addTextChangedListener(new TextWatcher() {
@@ -54,7 +54,7 @@ public abstract class c_2<T extends g> extends Dialog implements Filterable {
 
             @Override
             public void afterTextChanged(Editable s) {
-                b.filter(s);
+                filter.filter(s);
             }
         });
     }
@@ -67,31 +67,31 @@ public abstract class c_2<T extends g> extends Dialog implements Filterable {
 
     protected abstract int g();
 
-    public void a(d_2 filterResultListener) {
-        d = filterResultListener;
+    public void a(FilterResultListener filterResultListener) {
+        this.filterResultListener = filterResultListener;
     }
 
     public void a(RecyclerView.Adapter adapter) {
-        c = adapter;
+        this.adapter = adapter;
         RecyclerView list = findViewById(f());
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
     }
 
-    public RecyclerView.Adapter b() {
-        return c;
+    public RecyclerView.Adapter getAdapter() {
+        return adapter;
     }
 
-    public d_2 c() {
-        return d;
+    public FilterResultListener c() {
+        return filterResultListener;
     }
 
-    public ArrayList<T> d() {
-        return a;
+    public ArrayList<T> getItems() {
+        return items;
     }
 
     @Override
     public Filter getFilter() {
-        return b;
+        return filter;
     }
 }

@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Filter that matches items by title, optionally also by a fuzzy common subsequence.
  */
-public class j<T extends d.a.a.b.g> extends d.a.a.b.a_2 {
+public class TitleFilter<T extends d.a.a.b.Searchable> extends d.a.a.b.BaseFilter {
 
     private ArrayList<T> c;
 
-    private d.a.a.b.d_2 d_4;
+    private d.a.a.b.FilterResultListener resultListener;
 
     private boolean e;
 
@@ -28,8 +28,8 @@ public class j<T extends d.a.a.b.g> extends d.a.a.b.a_2 {
      * @param levenshtein    whether fuzzy matches are accepted too
      * @param levenshteinMin the minimum share of the title a fuzzy match must cover
      */
-    public j(List<T> objects, d.a.a.b.d_2 adapter, boolean levenshtein, float levenshteinMin) {
-        d_4 = adapter;
+    public TitleFilter(List<T> objects, d.a.a.b.FilterResultListener adapter, boolean levenshtein, float levenshteinMin) {
+        resultListener = adapter;
         e = levenshtein;
         b = levenshteinMin;
         // The items are copied, so later changes to the caller's list do not affect filtering.
@@ -59,7 +59,7 @@ public class j<T extends d.a.a.b.g> extends d.a.a.b.a_2 {
                 if (objStr.contains(filterSeq)) {
                     tmpResult.add(new Pair<T, Integer>(obj, filterSeq.length()));
                 } else if (e) {
-                    final String levTmp = k.a(objStr, filterSeq);
+                    final String levTmp = MatchHelper.longestCommonSubsequence(objStr, filterSeq);
                     final int len = levTmp.length();
                     // A fuzzy match needs a common subsequence longer than title length × b. With
                     // a 9-character title and b = 0.5, more than 4.5 is needed, so at least 5
@@ -86,7 +86,7 @@ public class j<T extends d.a.a.b.g> extends d.a.a.b.a_2 {
     protected void publishResults(final CharSequence constraint, final FilterResults results) {
         final ArrayList<T> items = (ArrayList<T>) results.values;
         // Filter runs publishResults on the UI thread, and the adapter receives the list there.
-        d_4.a(items);
+        resultListener.a(items);
         a();
     }
 }

@@ -3,7 +3,7 @@ package d.a.a.b;
 /**
  * Told before (b()) and after (a()) a filter runs.
  */
-public interface e {
+public interface FilterProgressListener {
     void a();
 
     void b();

@@ -15,23 +15,23 @@ import java.util.ArrayList;
 /**
  * Search dialog with a title, a search field, a result list and a loading indicator.
  */
-public class h<T extends d.a.a.b.g> extends d.a.a.b.c_2<T>
+public class SearchDialog<T extends d.a.a.b.Searchable> extends d.a.a.b.BaseSearchDialog<T>
 {
-    private String h;
+    private String title;
 
-    private String i;
+    private String searchHint;
 
-    private d.a.a.b.f<T> j;
+    private d.a.a.b.SearchResultListener<T> searchResultListener;
 
-    private TextView k;
+    private TextView titleView;
 
-    EditText l;
+    EditText searchField;
 
-    RecyclerView m;
+    RecyclerView resultList;
 
-    ProgressBar n;
+    ProgressBar progressBar;
 
-    private Handler o;
+    private Handler handler;
 
     /**
      * @param ctx              the ctx
@@ -41,22 +41,22 @@ public class h<T extends d.a.a.b.g> extends d.a.a.b.c_2<T>
      * @param searchContent    the search content
      * @param dropDownListener the listener passed to the result adapter
      */
-    public h(final Context ctx, final String title, final String searchHint, final Filter filter, final ArrayList<T> searchContent, final d.a.a.b.f<T> dropDownListener) {
+    public SearchDialog(final Context ctx, final String title, final String searchHint, final Filter filter, final ArrayList<T> searchContent, final d.a.a.b.SearchResultListener<T> dropDownListener) {
         super(ctx, searchContent, filter, null, null);
         a(title, searchHint, dropDownListener);
     }
 
-    private void a(final String title, final String searchHint, final d.a.a.b.f<T> dropDownListener) {
-        h = title;
-        i = searchHint;
-        j = dropDownListener;
+    private void a(final String title, final String searchHint, final d.a.a.b.SearchResultListener<T> dropDownListener) {
+        this.title = title;
+        this.searchHint = searchHint;
+        searchResultListener = dropDownListener;
 
         // Installs d_2, so filter results reach the result adapter together with the current
         // search text.
         a(new d_2(this));
-        // Handler() binds to the constructing thread's Looper. h must therefore be built on a
+        // Handler() binds to the constructing thread's Looper. The dialog must thus be built on a
         // thread that has one, normally the main thread; a(boolean) posts there.
-        o = new Handler();
+        handler = new Handler();
     }
 
     @Override
@@ -64,27 +64,27 @@ public class h<T extends d.a.a.b.g> extends d.a.a.b.c_2<T>
         setContentView(view);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setCancelable(true);
-        k = view.findViewById(b_2.txt_title);
+        titleView = view.findViewById(ViewIds.txt_title);
         // The search field and list ids come from g() and f(), so a subclass can point them at
         // other views in its layout.
-        l = view.findViewById(g());
-        m = view.findViewById(f());
-        n = view.findViewById(b_2.progress);
-        k.setText(h);
-        l.setHint(i);
-        n.setIndeterminate(true);
+        searchField = view.findViewById(g());
+        resultList = view.findViewById(f());
+        progressBar = view.findViewById(ViewIds.progress);
+        titleView.setText(title);
+        searchField.setHint(searchHint);
+        progressBar.setIndeterminate(true);
         // The progress bar starts gone and is shown only while the filter reports loading.
-        n.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
 
-        view.findViewById(b_2.dummy_background).setOnClickListener(new e(this));
-        final d.a.a.a.b_2 adapter = new d.a.a.a.b_2<>(getContext(), android.R.layout.simple_list_item_1, d());
-        adapter.a(j);
+        view.findViewById(ViewIds.dummy_background).setOnClickListener(new e(this));
+        final d.a.a.a.SearchResultAdapter adapter = new d.a.a.a.SearchResultAdapter<>(getContext(), android.R.layout.simple_list_item_1, getItems());
+        adapter.a(searchResultListener);
         adapter.a(this);
         a(c());
         a(adapter);
         // Focuses the search field so typing goes straight into it.
-        l.requestFocus();
-        ((d.a.a.b.a_2) getFilter()).a(new f(this));
+        searchField.requestFocus();
+        ((d.a.a.b.BaseFilter) getFilter()).setProgressListener(new f(this));
     }
 
     /**
@@ -94,7 +94,7 @@ public class h<T extends d.a.a.b.g> extends d.a.a.b.c_2<T>
      */
     public void a(final boolean isLoading) {
         // Callable from any thread; the visibility change runs on the Handler's thread.
-        o.post(new g(this, isLoading));
+        handler.post(new g(this, isLoading));
     }
 
     /**
@@ -102,16 +102,16 @@ public class h<T extends d.a.a.b.g> extends d.a.a.b.c_2<T>
      */
     @Override
     protected int e() {
-        return c_2.search_dialog_compat;
+        return Layouts.search_dialog_compat;
     }
 
     @Override
     protected int f() {
-        return b_2.rv_items;
+        return ViewIds.rv_items;
     }
 
     @Override
     protected int g() {
-        return b_2.txt_search;
+        return ViewIds.txt_search;
     }
 }

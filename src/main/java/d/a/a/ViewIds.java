@@ -1,13 +1,13 @@
 package d.a.a;
 
 /**
- * Constant view ids that the search dialog h looks up with findViewById (txt_title, txt_search,
+ * Constant view ids that SearchDialog looks up with findViewById (txt_title, txt_search,
  * rv_items, progress, dummy_background). As static final ints they are compile-time constants
  * copied into the code that uses them. A changed value therefore only takes effect in code
  * compiled against it. Ids used in one layout must stay distinct, because findViewById returns the
  * first view that matches.
  */
-public final class b_2
+public final class ViewIds
 {
     public static final int action_bar = 2131296263;
     public static final int action_bar_activity_content = 2131296264;
